@@ -29,7 +29,7 @@ public class ValidatorExceptionConverterTest {
         String b;
     }
 
-    private final BaseExceptionConverter converter =
+    private static final BaseExceptionConverter converter =
             new AnnotationConfigApplicationContext("com.github.yt").getBean(BaseExceptionConverter.class);
 
     private String convert(Exception e) {
