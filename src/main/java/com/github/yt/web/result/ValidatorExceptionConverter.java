@@ -77,13 +77,13 @@ public class ValidatorExceptionConverter implements BaseExceptionConverter {
                     e,
                     new Object[]{e.getMessage()});
         } else if (e instanceof MethodArgumentTypeMismatchException) {
-            MethodArgumentTypeMismatchException se = (MethodArgumentTypeMismatchException) e;
+            MethodArgumentTypeMismatchException matme = (MethodArgumentTypeMismatchException) e;
             // For name "id" and value "abc" this gives "参数:id,值:abc"; a null value prints as
             // "null".
             return new BaseAccidentException(
                     YtWebExceptionEnum.CODE_11,
                     e,
-                    new Object[]{"参数:" + se.getName() + ",值:" + se.getValue()});
+                    new Object[]{"参数:" + matme.getName() + ",值:" + matme.getValue()});
         }
         return e;
     }
